@@ -3,20 +3,20 @@ package com.telrotro.nursing;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LogUtils;
 import com.telrotro.nursing.module.JsBridgeModule;
 
-import d.b.n.j;
+import com.facebook.react.ReactActivity;
 
 /**
  * Each lifecycle callback is forwarded to JsBridgeModule after the superclass has handled it.
  */
-public class MainActivity extends j {
+public class MainActivity extends ReactActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Logs the saved state, which is null on a fresh start and non-null when recreated.
-        l.q("MainActivity", " ---> onCreate()"+savedInstanceState);
+        LogUtils.dTag("MainActivity", " ---> onCreate()"+savedInstanceState);
         JsBridgeModule.onCreate(this);
     }
 
@@ -47,7 +47,7 @@ public class MainActivity extends j {
     }
 
     @Override
-    protected String Z() {
+    protected String getMainComponentName() {
         // Same name as the preferences file SplashActivity reads.
         return "pension_nursing";
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Consent dialog that cannot be dismissed by touch or back; it leaves only through the callbacks,
@@ -44,8 +44,8 @@ public class PolicyFragment extends DialogFragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -54,10 +54,10 @@ public class PolicyFragment extends DialogFragment {
      * it starts.
      */
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = O1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Blocks outside taps and the back key, so the user must press one of the two buttons.
             dialog.setCanceledOnTouchOutside(false);
@@ -69,9 +69,9 @@ public class PolicyFragment extends DialogFragment {
                 window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.gravity = Gravity.CENTER;
-                // Fixed width of 270 converted by e_2.a, presumably dp to pixels, so the width
+                // Fixed width of 270 converted by SizeUtils.dp2px from dp to pixels, so the width
                 // stays the same across screen densities.
-                layoutParams.width = e_2.a(270.0F);
+                layoutParams.width = SizeUtils.dp2px(270.0F);
                 window.setAttributes(layoutParams);
             }
         }
@@ -84,7 +84,7 @@ public class PolicyFragment extends DialogFragment {
             @Override
             public void onClick(View widget) {
                 WebActivity.start(
-                        p(),
+                        getContext(),
                         "隐私政策",
                         "https://www.company.example/provide-web-operator/privacyAgreement/0"
                 );
@@ -102,7 +102,7 @@ public class PolicyFragment extends DialogFragment {
             @Override
             public void onClick(View widget) {
                 WebActivity.start(
-                        p(),
+                        getContext(),
                         "服务条款",
                         "https://www.company.example/provide-web-operator/privacyAgreement/1"
                 );
@@ -123,9 +123,9 @@ public class PolicyFragment extends DialogFragment {
         SpanStringUtils.from("")
                 .bold()
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
-                .append("1. 在您浏览使用" + Q(R.string.app_name) + "app时, 我们会收集、使用设备标识信息用于推荐。")
+                .append("1. 在您浏览使用" + getString(R.string.app_name) + "app时, 我们会收集、使用设备标识信息用于推荐。")
                 .append("\n\n")
-                .append("2. 当您使用一些功能时，我们会在获得您的同意后，收集您的一些敏感信息，例如您在使用编辑个人资料，更换头像时，我们会收集您的相册图片信息。除非按照相关法律法规要求必须收集，拒绝提供这些信息仅会使您无法使用相关特定功能，但不影响您正常使用" + Q(R.string.app_name) + "app的其他功能。")
+                .append("2. 当您使用一些功能时，我们会在获得您的同意后，收集您的一些敏感信息，例如您在使用编辑个人资料，更换头像时，我们会收集您的相册图片信息。除非按照相关法律法规要求必须收集，拒绝提供这些信息仅会使您无法使用相关特定功能，但不影响您正常使用" + getString(R.string.app_name) + "app的其他功能。")
                 .append("\n\n")
                 .append("3. 您可以查看完整版")
                 .append("《隐私政策》").setClickSpan(cspPrivacy)
@@ -154,12 +154,12 @@ public class PolicyFragment extends DialogFragment {
 
     public void showPolicy(FragmentManager fragmentManager) {
         // The fixed tag "PolicyFragment" names this dialog in the FragmentManager.
-        this.X1(fragmentManager, "PolicyFragment");
+        this.show(fragmentManager, "PolicyFragment");
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class PolicyFragment extends DialogFragment {
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public interface NegativeCallback {

@@ -27,7 +27,7 @@ import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Fluent builder for styled text, started with from(text).
@@ -190,7 +190,7 @@ public class SpanStringUtils {
             // resource id.
             if (this.hasBitmap || this.hasDrawable || this.useUri || this.useResId) {
                 if (this.hasBitmap) {
-                    this.builder.setSpan(new ImageSpan(w.a(), this.bitmap), start, end, this.spanFlags);
+                    this.builder.setSpan(new ImageSpan(Utils.getApp(), this.bitmap), start, end, this.spanFlags);
                     this.bitmap = null;
                     this.hasBitmap = false;
                 } else if (this.hasDrawable) {
@@ -201,11 +201,11 @@ public class SpanStringUtils {
                     this.drawable = null;
                     this.hasDrawable = false;
                 } else if (this.useUri) {
-                    this.builder.setSpan(new ImageSpan(w.a(), this.uri), start, end, this.spanFlags);
+                    this.builder.setSpan(new ImageSpan(Utils.getApp(), this.uri), start, end, this.spanFlags);
                     this.uri = null;
                     this.useUri = false;
                 } else {
-                    this.builder.setSpan(new ImageSpan(w.a(), this.resId), start, end, this.spanFlags);
+                    this.builder.setSpan(new ImageSpan(Utils.getApp(), this.resId), start, end, this.spanFlags);
                     this.resId = 0;
                     this.useResId = false;
                 }

@@ -13,18 +13,18 @@ public class SplashActivity extends AppCompatActivity {
      * Preferences file named "pension_nursing"; the "isFirstApp" flag in it decides whether the
      * policy dialog is shown.
      */
-    private final SPUtils prefs = SPUtils.b("pension_nursing");
+    private final SPUtils prefs = SPUtils.getInstance("pension_nursing");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The flag defaults to true, so the dialog appears on a fresh install and keeps appearing
         // until the user agrees.
-        if (prefs.a("isFirstApp", true)) {
+        if (prefs.getBoolean("isFirstApp", true)) {
             new PolicyFragment()
                     .setPositiveCallback(this::onAgree)
                     .setNegativeCallback(this::onDisagree)
-                    .showPolicy(E());
+                    .showPolicy(getSupportFragmentManager());
         } else {
             startActivity(new Intent(this, MainActivity.class));
             finish();
@@ -39,12 +39,12 @@ public class SplashActivity extends AppCompatActivity {
         this.overridePendingTransition(0, R.anim.exit);
         // Written only after agreement; declining leaves the flag true, so the dialog shows again
         // on the next launch.
-        prefs.g("isFirstApp", false);
+        prefs.put("isFirstApp", false);
     }
 
     private void onDisagree(DialogFragment dialog) {
         // Closes the dialog before the activity finishes, and no preference is written.
-        dialog.L1();
+        dialog.dismiss();
         finish();
     }
 }

@@ -13,10 +13,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.luck.picture.lib.m0;
+import com.luck.picture.lib.R;
 import com.luck.picture.lib.m1.k;
-import com.luck.picture.lib.n0;
-import com.luck.picture.lib.r0;
 
 /**
  * Bottom-anchored dialog whose clicks are forwarded to the listener set through a2; every click
@@ -29,15 +27,15 @@ public class a_2 extends DialogFragment implements View.OnClickListener {
     private com.luck.picture.lib.f1.g_2 w0;
 
     private void Y1() {
-        Dialog dialog = O1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Width comes from k.c for the current context; height -2 is WRAP_CONTENT, so the
                 // sheet is only as tall as its content.
-                window.setLayout(k.c(p()), -2);
+                window.setLayout(k.c(getContext()), -2);
                 window.setGravity(Gravity.BOTTOM);
-                window.setWindowAnimations(r0.a);
+                window.setWindowAnimations(R.style.a);
             }
         }
     }
@@ -51,29 +49,29 @@ public class a_2 extends DialogFragment implements View.OnClickListener {
      * these attributes reliably once it is being shown.
      */
     @Override
-    public void L0() {
-        super.L0();
+    public void onStart() {
+        super.onStart();
         Y1();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t0 = view.findViewById(m0.X);
-        u0 = view.findViewById(m0.Y);
-        v0 = view.findViewById(m0.V);
+        t0 = view.findViewById(R.id.X);
+        u0 = view.findViewById(R.id.Y);
+        v0 = view.findViewById(R.id.V);
         u0.setOnClickListener(this);
         t0.setOnClickListener(this);
         v0.setOnClickListener(this);
     }
 
     @Override
-    public void X1(FragmentManager fragmentManager, String tag) {
-        // Adds the fragment with a plain transaction instead of the default show path; h() commits
+    public void show(FragmentManager fragmentManager, String tag) {
+        // Adds the fragment with a plain transaction instead of the default show path; commitAllowingStateLoss() commits
         // it.
-        FragmentTransaction transaction = fragmentManager.l();
-        transaction.e(this, tag);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     public void a2(com.luck.picture.lib.f1.g_2 listener) {
@@ -86,29 +84,29 @@ public class a_2 extends DialogFragment implements View.OnClickListener {
         int resId = view.getId();
         // Only the X and Y views report to the listener, as indexes 0 and 1; V only dismisses.
         if (w0 != null) {
-            if (resId == m0.X) {
+            if (resId == R.id.X) {
                 w0.g(view, 0);
             }
-            if (resId == m0.Y) {
+            if (resId == R.id.Y) {
                 w0.g(view, 1);
             }
         }
         // Runs for every click, including when no listener is set.
-        M1();
+        dismissAllowingStateLoss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title feature must be requested before the dialog content is set, so it has to
         // happen here before the view is returned.
-        if (O1() != null) {
-            O1().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (O1().getWindow() != null) {
-                O1().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        if (getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getDialog().getWindow() != null) {
+                getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
         }
         // Passing the container with no attach flag uses the two-argument inflate, which attaches
         // when the container is non-null.
-        return inflater.inflate(n0.h, container);
+        return inflater.inflate(R.layout.h, container);
     }
 }
