@@ -26,17 +26,21 @@ public class a_2Test {
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     private final List<Integer> reported = new ArrayList<>();
 
-    private a_2 tap(boolean withListener, int id) {
+    private a_2 show(boolean withListener) {
         a_2 dialog = a_2.Z1();
         if (withListener) {
             dialog.a2((view, index) -> reported.add(index));
         }
         dialog.show(activity.getSupportFragmentManager(), "camera");
         shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    private void tap(boolean withListener, int id) {
+        a_2 dialog = show(withListener);
         dialog.requireView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
-        return dialog;
     }
 
     @Test
@@ -50,9 +54,7 @@ public class a_2Test {
 
     @Test
     public void sitsAtTheBottomFullWidthAsTallAsItsContent() {
-        a_2 dialog = a_2.Z1();
-        dialog.show(activity.getSupportFragmentManager(), "camera");
-        shadowOf(Looper.getMainLooper()).idle();
+        a_2 dialog = show(false);
         WindowManager.LayoutParams params = dialog.getDialog().getWindow().getAttributes();
         assertEquals(Gravity.BOTTOM, params.gravity);
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, params.width);
