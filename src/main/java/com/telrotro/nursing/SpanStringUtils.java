@@ -2,10 +2,12 @@ package com.telrotro.nursing;
 
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AlignmentSpan;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.BulletSpan;
@@ -83,9 +85,8 @@ public class SpanStringUtils {
 
         private Builder(CharSequence text) {
             this.text = text;
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either end of the span does not
-            // inherit its style.
-            this.spanFlags = 33;
+            // Text inserted at either end of the span does not inherit its style.
+            this.spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
             this.foregroundColor = this.unsetColor;
             this.backgroundColor = this.unsetColor;
             this.quoteColor = this.unsetColor;
@@ -164,17 +165,17 @@ public class SpanStringUtils {
             }
 
             if (this.bold) {
-                this.builder.setSpan(new StyleSpan(1), start, end, this.spanFlags);
+                this.builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, this.spanFlags);
                 this.bold = false;
             }
 
             if (this.italic) {
-                this.builder.setSpan(new StyleSpan(2), start, end, this.spanFlags);
+                this.builder.setSpan(new StyleSpan(Typeface.ITALIC), start, end, this.spanFlags);
                 this.italic = false;
             }
 
             if (this.boldItalic) {
-                this.builder.setSpan(new StyleSpan(3), start, end, this.spanFlags);
+                this.builder.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), start, end, this.spanFlags);
                 this.boldItalic = false;
             }
 
@@ -228,7 +229,7 @@ public class SpanStringUtils {
             }
 
             // Restores the default flags for the next segment.
-            this.spanFlags = 33;
+            this.spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
         }
 
         public Builder append(CharSequence text) {
