@@ -66,7 +66,7 @@ public class PolicyFragment extends DialogFragment {
             if (window != null) {
                 // A transparent background lets the layout draw its own shape, with no default
                 // dialog frame.
-                window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.gravity = Gravity.CENTER;
                 // Fixed width of 270 converted by SizeUtils.dp2px from dp to pixels, so the width
@@ -165,8 +165,7 @@ public class PolicyFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the fragment framework adds the view itself.
-        View view = inflater.inflate(R.layout.fragment_policy, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_policy, container, false);
     }
 
     @Override
