@@ -2,11 +2,11 @@ package com.luck.picture.lib.m1;
 
 import android.content.Context;
 
-public class k {
+public class ScreenUtils {
     /**
      * The screen's width in pixels.
      */
-    public static int c(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -22,14 +22,14 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class a_2Test {
+public class CameraChoiceDialogTest {
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     private final List<Integer> reported = new ArrayList<>();
 
-    private a_2 show(boolean withListener) {
-        a_2 dialog = a_2.Z1();
+    private CameraChoiceDialog show(boolean withListener) {
+        CameraChoiceDialog dialog = CameraChoiceDialog.newInstance();
         if (withListener) {
-            dialog.a2((view, index) -> reported.add(index));
+            dialog.setOnItemClickListener((view, index) -> reported.add(index));
         }
         dialog.show(activity.getSupportFragmentManager(), "camera");
         shadowOf(Looper.getMainLooper()).idle();
@@ -37,7 +37,7 @@ public class a_2Test {
     }
 
     private void tap(boolean withListener, int id) {
-        a_2 dialog = show(withListener);
+        CameraChoiceDialog dialog = show(withListener);
         dialog.requireView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
@@ -54,7 +54,7 @@ public class a_2Test {
 
     @Test
     public void sitsAtTheBottomFullWidthAsTallAsItsContent() {
-        a_2 dialog = show(false);
+        CameraChoiceDialog dialog = show(false);
         WindowManager.LayoutParams params = dialog.getDialog().getWindow().getAttributes();
         assertEquals(Gravity.BOTTOM, params.gravity);
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, params.width);

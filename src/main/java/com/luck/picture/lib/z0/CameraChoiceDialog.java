@@ -14,34 +14,35 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.luck.picture.lib.R;
-import com.luck.picture.lib.m1.k;
+import com.luck.picture.lib.f1.OnItemClickListener;
+import com.luck.picture.lib.m1.ScreenUtils;
 
 /**
- * Bottom-anchored dialog whose clicks are forwarded to the listener set through a2; every click
- * dismisses it, whether or not a listener is set.
+ * Bottom-anchored dialog whose clicks are forwarded to the listener set through
+ * setOnItemClickListener; every click dismisses it, whether or not a listener is set.
  */
-public class a_2 extends DialogFragment implements View.OnClickListener {
-    private TextView t0;
-    private TextView u0;
-    private TextView v0;
-    private com.luck.picture.lib.f1.g_2 w0;
+public class CameraChoiceDialog extends DialogFragment implements View.OnClickListener {
+    private TextView tvPhoto;
+    private TextView tvVideo;
+    private TextView tvCancel;
+    private OnItemClickListener onItemClickListener;
 
-    private void Y1() {
+    private void applyWindowLayout() {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // Width comes from k.c for the current context; height -2 is WRAP_CONTENT, so the
-                // sheet is only as tall as its content.
-                window.setLayout(k.c(getContext()), -2);
+                // Full screen width for the current context; WRAP_CONTENT height, so the sheet is
+                // only as tall as its content.
+                window.setLayout(ScreenUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setGravity(Gravity.BOTTOM);
                 window.setWindowAnimations(R.style.a);
             }
         }
     }
 
-    public static a_2 Z1() {
-        return new a_2();
+    public static CameraChoiceDialog newInstance() {
+        return new CameraChoiceDialog();
     }
 
     /**
@@ -51,31 +52,31 @@ public class a_2 extends DialogFragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        Y1();
+        applyWindowLayout();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t0 = view.findViewById(R.id.X);
-        u0 = view.findViewById(R.id.Y);
-        v0 = view.findViewById(R.id.V);
-        u0.setOnClickListener(this);
-        t0.setOnClickListener(this);
-        v0.setOnClickListener(this);
+        tvPhoto = view.findViewById(R.id.X);
+        tvVideo = view.findViewById(R.id.Y);
+        tvCancel = view.findViewById(R.id.V);
+        tvVideo.setOnClickListener(this);
+        tvPhoto.setOnClickListener(this);
+        tvCancel.setOnClickListener(this);
     }
 
     @Override
     public void show(FragmentManager fragmentManager, String tag) {
-        // Adds the fragment with a plain transaction instead of the default show path; commitAllowingStateLoss() commits
-        // it.
+        // Adds the fragment with a plain transaction instead of the default show path;
+        // commitAllowingStateLoss() commits it.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(this, tag);
         transaction.commitAllowingStateLoss();
     }
 
-    public void a2(com.luck.picture.lib.f1.g_2 listener) {
-        this.w0 = listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
     }
 
 
@@ -83,12 +84,12 @@ public class a_2 extends DialogFragment implements View.OnClickListener {
     public void onClick(View view) {
         int resId = view.getId();
         // Only the X and Y views report to the listener, as indexes 0 and 1; V only dismisses.
-        if (w0 != null) {
+        if (onItemClickListener != null) {
             if (resId == R.id.X) {
-                w0.g(view, 0);
+                onItemClickListener.onItemClick(view, 0);
             }
             if (resId == R.id.Y) {
-                w0.g(view, 1);
+                onItemClickListener.onItemClick(view, 1);
             }
         }
         // Runs for every click, including when no listener is set.
