@@ -3,6 +3,7 @@ package com.telrotro.nursing;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.AlignmentSpan;
@@ -36,7 +37,7 @@ public class SpanStringUtilsTest {
         assertRange(text, StyleSpan.class, 0, 2);
         assertRange(text, AlignmentSpan.class, 0, 2);
         assertRange(text, ClickableSpan.class, 2, 5);
-        assertEquals(1, ((StyleSpan) text.getSpans(0, 6, StyleSpan.class)[0]).getStyle());
+        assertEquals(Typeface.BOLD, ((StyleSpan) text.getSpans(0, 6, StyleSpan.class)[0]).getStyle());
 
         SpanStringUtils.from("x").bold().into(null);
     }
